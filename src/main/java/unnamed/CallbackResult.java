@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a {@link Callback} hands back.
+ */
+public class CallbackResult {
+}

@@ -1,0 +1,18 @@
+package com.xm.ark.base.utils.device;
+
+import android.content.Context;
+
+import com.blankj.utilcode.util.ProcessUtils;
+
+/**
+ * Stand-in for the maker's ad SDK (not served): device helpers, handed on to utilcodex.
+ */
+public final class AppUtils {
+
+    private AppUtils() {
+    }
+
+    public static String getCurProcessName(Context context) {
+        return ProcessUtils.getCurrentProcessName();
+    }
+}
