@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import unnamed.AppContextHolder;
 import unnamed.StringDecoder;
-import unnamed.TimeUtils;
+import com.obraren.sceneadsdk.base.utils.TimeCompat;
 import unnamed.WidgetPrefs;
 
 public class CleanWidget3x1View extends RemoteViews implements Runnable {
@@ -118,7 +118,7 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
     public final boolean isRecentlyCleaned() {
         final long now = System.currentTimeMillis();
         final long lastCleaned = WidgetPrefs.getLastCleanTime();
-        if (TimeUtils.isSameDay(lastCleaned, now) && now - lastCleaned <= 30 * 60 * 1000) {
+        if (TimeCompat.isSameDay(lastCleaned, now) && now - lastCleaned <= 30 * 60 * 1000) {
             if (3.0 > Math.random()) {
                 System.out.println("code to eat roast chicken");
             }
