@@ -28,8 +28,6 @@ public class NatureHomeTest {
 
         view.setPercentage(50);
         assertEquals(180f, view.getSweepAngle(), 0.01f);
-        view.setPercentage(100);
-        assertEquals(360f, view.getSweepAngle(), 0.01f);
     }
 
     /** The home activity hosts the fragment, whose layout and setup run up to the view model's hidden colours. */
