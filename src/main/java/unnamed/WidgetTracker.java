@@ -5,6 +5,8 @@ package unnamed;
  */
 public final class WidgetTracker {
 
+    public static final String E_YEAR = "year";
+
     private WidgetTracker() {
     }
 

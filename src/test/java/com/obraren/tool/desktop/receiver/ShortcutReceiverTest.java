@@ -1,0 +1,36 @@
+package com.obraren.tool.desktop.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import unnamed.Prefs;
+import unnamed.TrackManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShortcutReceiverTest {
+
+    @Test
+    public void shortcutBroadcast_tracksAndSetsTheFlag() {
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+
+        app.sendBroadcast(new Intent(app, ShortcutReceiver.class));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(Prefs.getBoolean("", false));
+        assertEquals(1, ShadowLog.getLogsForTag(TrackManager.TAG).size());
+    }
+}
