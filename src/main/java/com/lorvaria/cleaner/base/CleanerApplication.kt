@@ -15,12 +15,13 @@ import com.decadeandroid.server.ctsdispo.R
 import com.lorvaria.base.CommonApp
 import com.lorvaria.cleaner.charge.receiver.ChargeReceiver
 import com.lorvaria.cleaner.launch.CleanerADStartActivity
-import com.lorvaria.cleaner.widget.widgetprovider.WidgetClearBoostBattery4X1
+import com.lorvaria.cleaner.widget.CleanWidget3x1Widget
 import com.lorvaria.cleaner.widget.widgetprovider.WidgetClearBoostBatteryUpdateUtil
+import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
 import com.xm.ark.base.utils.device.AppUtils
 
@@ -39,7 +40,6 @@ import unnamed.BaseApplicationProxy
 import unnamed.BuildFlags
 import unnamed.ChannelUtils
 import unnamed.FileDiskCache
-import unnamed.ImageLoaderWrapper
 import unnamed.KeepAliveConfig
 import unnamed.KeepAliveManager
 import unnamed.LaunchState
@@ -124,7 +124,7 @@ class CleanerApplication : BaseApplication() {
     //初始化桌面小部件
     if (isMainProcess(this)) {
       if (WidgetClearBoostBatteryUpdateUtil.hasWidget(
-              this, WidgetClearBoostBattery4X1::class.java
+              this, CleanWidget3x1Widget::class.java
           )
       ) {
         WidgetClearBoostBatteryUpdateUtil.updateWidget()
@@ -198,7 +198,7 @@ class CleanerApplication : BaseApplication() {
     }
     SmartRefreshLayout.setDefaultRefreshFooterCreator { context, layout ->
       val footerView = ClassicsFooter(context)
-      footerView.o0oOoOOo(20f)
+      footerView.setDrawableSize(20f)
       footerView
     }
   }
@@ -213,11 +213,11 @@ class CleanerApplication : BaseApplication() {
   }
 
   private fun initImageLoader() {
-    val imageLoader = ImageLoaderWrapper.getInstance()
+    val imageLoader = ImageLoader.getInstance()
     val builder: ImageLoaderConfiguration.Builder =
       ImageLoaderConfiguration.Builder(applicationContext)
-    builder.oOOo00o0(FileDiskCache(File(PathConfig.IMAGE_CACHE_PATH)))
-    builder.ooOOoOOO(AppImageDecoder(true, applicationContext))
+    builder.diskCache(FileDiskCache(File(PathConfig.IMAGE_CACHE_PATH)))
+    builder.imageDecoder(AppImageDecoder(true, applicationContext))
     val configuration: ImageLoaderConfiguration = builder.build()
     imageLoader.init(configuration)
   }
