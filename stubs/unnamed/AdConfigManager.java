@@ -3,8 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.lorvaria.cleaner.R;
 import com.obraren.sceneadsdk.deviceActivate.DeviceActivateBean;
@@ -55,14 +53,14 @@ public final class AdConfigManager {
 
     public static void requestDeviceActivate(int type, DeviceActivateCallback callback) {
         DeviceActivateBean activation = sDeviceActivation;
-        new Handler(Looper.getMainLooper()).post(() -> callback.onResult(activation));
+        ThreadUtil.runDelayed(() -> callback.onResult(activation), 0);
     }
 
     /** Shows no ad: with the show-ad flag set the ad is over at once (onComplete), else onResult(false). */
     public static void showSplashAd(Activity activity, SplashCallback callback) {
         callback.onResult(sShowAd);
         if (sShowAd) {
-            new Handler(Looper.getMainLooper()).post(callback::onComplete);
+            ThreadUtil.runDelayed(callback::onComplete, 0);
         }
     }
 

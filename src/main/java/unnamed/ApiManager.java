@@ -2,8 +2,6 @@ package unnamed;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
@@ -137,7 +135,7 @@ public final class ApiManager {
 
     private static void deliver(IResponse response, Runnable delivery) {
         if (response != null) {
-            new Handler(Looper.getMainLooper()).post(delivery);
+            ThreadUtil.runDelayed(delivery, 0);
         }
     }
 }
