@@ -11,5 +11,6 @@ public final class MainProcessTasks {
     }
 
     public static void start(Application application) {
+        NotificationInitializer.start();
     }
 }
