@@ -31,14 +31,14 @@ public final class NewNotificationManager {
     }
 
     public void show() {
-        if (view == null) {
-            view = new NotificationViewNew(R.layout.notification_view_new);
-        }
         Application app = AppContext.getApplication();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    app.getString(R.string.notify_channel_name), NotificationManager.IMPORTANCE_LOW));
+        if (view == null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                        app.getString(R.string.notify_channel_name), NotificationManager.IMPORTANCE_LOW));
+            }
+            view = new NotificationViewNew(R.layout.notification_view_new);
         }
         manager.notify(NOTIFICATION_ID, new NotificationCompat.Builder(app, CHANNEL_ID)
                 .setSmallIcon(R.drawable.notify_small_icon)
