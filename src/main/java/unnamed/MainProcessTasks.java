@@ -12,5 +12,6 @@ public final class MainProcessTasks {
 
     public static void start(Application application) {
         LogUtil.log("MainProcessTasks", "started");
+        NotificationInitializer.start();
     }
 }
