@@ -31,9 +31,10 @@ public class TestActivityTest {
 
     @Test
     public void beforeLogoutHintTracksTheLogout() {
+        int tracked = ShadowLog.getLogsForTag(TrackManager.TAG).size();
         new BeforeLogoutHint().run();
 
-        assertEquals(1, ShadowLog.getLogsForTag(TrackManager.TAG).size());
-        assertTrue(ShadowLog.getLogsForTag(TrackManager.TAG).get(0).msg.contains("logout"));
+        assertEquals(tracked + 1, ShadowLog.getLogsForTag(TrackManager.TAG).size());
+        assertTrue(ShadowLog.getLogsForTag(TrackManager.TAG).get(tracked).msg.contains("logout"));
     }
 }

@@ -13,11 +13,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.RemoteViews;
 
-import com.blankj.utilcode.util.Utils;
 import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.home.HomeActivity;
 import com.obraren.tool.desktop.widgets.CommonWidget1x1Widget;
-import com.tencent.mmkv.MMKV;
 
 import java.time.Duration;
 
@@ -57,8 +55,6 @@ public class WidgetsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        MMKV.initialize(app);
-        Utils.init(app);
         manager = AppWidgetManager.getInstance(app);
         widgets = Shadow.extract(manager);
     }
@@ -67,7 +63,7 @@ public class WidgetsTest {
     public void cleanWidget1x1_enablesUpdatesWithItsClickRefreshesAndDisables() {
         int id = widgets.createWidget(CleanWidget1x1Widget.class, R.layout.widget_clean_1x1_yewu);
         assertTrue(Prefs.getBoolean("widget_enabled", false));
-        assertTrue(ShadowLog.getLogsForTag(TrackManager.TAG).get(0).msg.endsWith("(year)"));
+        assertTrue(ShadowLog.getLogsForTag(TrackManager.TAG).stream().anyMatch(log -> log.msg.endsWith("(year)")));
 
         widgets.getViewFor(id).findViewById(R.id.root).performClick();
         shadowOf(Looper.getMainLooper()).idle();

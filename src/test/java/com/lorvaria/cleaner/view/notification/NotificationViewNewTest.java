@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.home.HomeActivity;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -32,13 +31,12 @@ import java.lang.reflect.Field;
 
 import unnamed.AppContext;
 import unnamed.JunkPrefs;
-import unnamed.MainProcessTasks;
 import unnamed.PowerPrefs;
 import unnamed.Prefs;
 import unnamed.PrefsStore;
 
-// The notification starts once a process (static state): the app-start test runs first, and the
-// rule tests use the view it posted.
+// The notification starts once a process (static state; surefire runs this class in a JVM of its own):
+// the app-start test runs first, and the rule tests use the view it posted.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class NotificationViewNewTest {
@@ -50,7 +48,6 @@ public class NotificationViewNewTest {
     private static NotificationViewNew posted;
 
     private NotificationViewNew postedView() {
-        MMKV.initialize(app);
         if (posted == null) {
             posted = (NotificationViewNew) startApp().contentView;
         }
@@ -58,8 +55,6 @@ public class NotificationViewNewTest {
     }
 
     private Notification startApp() {
-        MMKV.initialize(app);
-        MainProcessTasks.start(app);
         NotificationManager manager = (NotificationManager) AppContext.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).size());
         Notification notification = shadowOf(manager).getAllNotifications().get(0);

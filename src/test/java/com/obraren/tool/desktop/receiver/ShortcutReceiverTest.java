@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +24,12 @@ public class ShortcutReceiverTest {
     @Test
     public void shortcutBroadcast_tracksAndSetsTheFlag() {
         Application app = RuntimeEnvironment.getApplication();
-        MMKV.initialize(app);
+        int tracked = ShadowLog.getLogsForTag(TrackManager.TAG).size();
 
         app.sendBroadcast(new Intent(app, ShortcutReceiver.class));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(Prefs.getBoolean("", false));
-        assertEquals(1, ShadowLog.getLogsForTag(TrackManager.TAG).size());
+        assertEquals(tracked + 1, ShadowLog.getLogsForTag(TrackManager.TAG).size());
     }
 }
