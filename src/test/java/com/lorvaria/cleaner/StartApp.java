@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -64,14 +65,19 @@ public class StartApp {
                     + server.getUpload(LaunchFlowTest.CHANNEL) + "; launch screen finished, started "
                     + next.getComponent().getClassName());
             Class<? extends Activity> home = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> homeScreen = Robolectric.buildActivity(home, next);
             try {
-                Activity homeScreen = Robolectric.buildActivity(home, next).setup().get();
-                show("home screen", homeScreen.getWindow().getDecorView(), "3_home", true);
-            } catch (RuntimeException e) {
-                System.out.println("== home screen stopped: " + e);
+                homeScreen.setup();
+            } catch (Exception e) {
+                System.out.println("== home screen stopped: " + rootCause(e));
             }
-        } catch (RuntimeException | AssertionError e) {
-            System.out.println("== stopped: " + e);
+            try {
+                show("home screen", homeScreen.get().getWindow().getDecorView(), "3_home", true);
+            } catch (Exception e) {
+                System.out.println("== home screen stopped drawing: " + rootCause(e));
+            }
+        } catch (Exception | AssertionError e) {
+            System.out.println("== stopped: " + rootCause(e));
         } finally {
             server.stop();
             System.out.println("== app log:");
@@ -81,6 +87,19 @@ public class StartApp {
                 }
             }
         }
+    }
+
+    private static String rootCause(Throwable e) {
+        Throwable cause = e;
+        while (cause.getCause() != null) {
+            cause = cause.getCause();
+        }
+        for (StackTraceElement where : cause.getStackTrace()) {
+            if (!where.getClassName().startsWith("java.")) {
+                return cause + " at " + where;
+            }
+        }
+        return cause.toString();
     }
 
     private static void show(String name, View root, String file, boolean screen) throws IOException {
