@@ -6,11 +6,11 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.lorvaria.cleaner.R;
 import com.obraren.sceneadsdk.base.utils.thread.CommonCachedExecutors;
 import com.obraren.tool.network.response.IResponse;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -121,12 +121,7 @@ public final class ApiManager {
                 }
             }
             try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    body.write(buffer, 0, n);
-                }
-                return body.toString("UTF-8");
+                return ConvertUtils.inputStream2String(in, "UTF-8");
             }
         } finally {
             connection.disconnect();
