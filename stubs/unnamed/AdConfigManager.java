@@ -18,7 +18,7 @@ public final class AdConfigManager {
     private AdConfigManager() {
     }
 
-    // --- launch flow (issue 3): privacy dialog, device activation, splash ad, review mode, show-ad flag.
+    // Launch flow: privacy dialog, device activation, splash ad, review mode, show-ad flag.
     // The device activation that the SDK's server would answer is handed in with setDeviceActivation
     // (none: the device is not activated).
 
@@ -70,7 +70,6 @@ public final class AdConfigManager {
     public static void setReviewMode(boolean reviewMode) {
         sReviewMode = reviewMode;
     }
-    // --- end of launch flow
 
     /** Opens a deep link path with whatever handles it. */
     public static void launchPage(Context context, String path) {

@@ -23,6 +23,6 @@ public final class LogUtil {
     }
 
     public static void info(String tag, String message) {
-        Log.i(tag, String.valueOf(message));
+        log(tag, message);
     }
 }

@@ -5,14 +5,14 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
 
-import unnamed.AppContext;
-
 /**
- * The app's common module: its context is the one Application (AppContext).
+ * The app's common module: its context is the one the Application was attached with.
  */
 public final class CommonApp {
 
     private static final CommonApp INSTANCE = new CommonApp();
+
+    private Context context;
 
     private CommonApp() {
     }
@@ -22,6 +22,7 @@ public final class CommonApp {
     }
 
     public void attach(Context base) {
+        context = base;
     }
 
     public void init(Application application) {
@@ -29,6 +30,6 @@ public final class CommonApp {
     }
 
     public Context getContext() {
-        return AppContext.getApplication();
+        return context;
     }
 }

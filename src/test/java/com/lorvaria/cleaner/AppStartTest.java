@@ -1,11 +1,13 @@
 package com.lorvaria.cleaner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
+import com.lorvaria.base.CommonApp;
 import com.lorvaria.cleaner.base.CleanerApplication;
 import com.lorvaria.cleaner.charge.receiver.ChargeReceiver;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -25,6 +27,7 @@ public class AppStartTest {
     public void appStartRunsToItsEnd() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof CleanerApplication);
+        assertSame("attachBaseContext hands its context on", app.getBaseContext(), CommonApp.get().getContext());
         assertTrue(AppPrefs.getFirstLaunchTime() > 0);
         assertTrue(shadowOf(app).getRegisteredReceivers().stream()
                 .anyMatch(wrapper -> wrapper.broadcastReceiver instanceof ChargeReceiver));

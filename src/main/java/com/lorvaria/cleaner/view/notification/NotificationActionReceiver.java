@@ -4,8 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.AppComponents;
-
 /**
  * Hands a notification click (its type and position) on to the app's home screen.
  */
@@ -13,9 +11,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Intent home = new Intent(context, AppComponents.getInstance().getConfig().getHomeActivityClass());
-        home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        home.putExtras(intent);
-        context.startActivity(home);
+        context.startActivity(NotificationTaskAffinityTransitionActivity.homeIntent(context, intent)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

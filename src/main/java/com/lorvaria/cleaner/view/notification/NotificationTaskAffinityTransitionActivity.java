@@ -1,6 +1,7 @@
 package com.lorvaria.cleaner.view.notification;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -11,12 +12,15 @@ import unnamed.AppComponents;
  */
 public class NotificationTaskAffinityTransitionActivity extends Activity {
 
+    /** The home screen, with the click's extras (its type and position). */
+    static Intent homeIntent(Context context, Intent click) {
+        return new Intent(context, AppComponents.getInstance().getConfig().getHomeActivityClass()).putExtras(click);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent intent = new Intent(this, AppComponents.getInstance().getConfig().getHomeActivityClass());
-        intent.putExtras(getIntent());
-        startActivity(intent);
+        startActivity(homeIntent(this, getIntent()));
         finish();
     }
 }
