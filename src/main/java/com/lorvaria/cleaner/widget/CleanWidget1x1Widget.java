@@ -16,7 +16,7 @@ import unnamed.WidgetTracker;
  */
 public class CleanWidget1x1Widget extends AppWidgetProvider {
 
-    public CleanWidget1x1View widgetView;
+    public static CleanWidget1x1View widgetView;
 
     @Override
     public void onEnabled(Context context) {

@@ -14,7 +14,7 @@ import unnamed.WidgetTracker;
  */
 public class CleanWidget3x1Widget extends AppWidgetProvider {
 
-    public CleanWidget3x1View widgetView;
+    public static CleanWidget3x1View widgetView;
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {

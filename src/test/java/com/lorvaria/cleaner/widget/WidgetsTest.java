@@ -10,6 +10,7 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.widget.RemoteViews;
 
@@ -70,8 +71,13 @@ public class WidgetsTest {
         Intent click = shadowOf(app).getBroadcastIntents().get(0);
         assertEquals(8, click.getIntExtra("", 0));
 
+        long refreshThreads = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof HandlerThread).count();
+        new CleanWidget1x1Widget().onUpdate(app, manager, new int[]{id}); // each update broadcast gets a new provider
+        assertEquals("a new update broadcast starts no second refresh thread", refreshThreads,
+                Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof HandlerThread).count());
+
         manager.updateAppWidget(id, new RemoteViews(app.getPackageName(), R.layout.widget_common_1x1));
-        CleanWidget1x1View view = ((CleanWidget1x1Widget) widgets.getAppWidgetProviderFor(id)).widgetView;
+        CleanWidget1x1View view = CleanWidget1x1Widget.widgetView;
         ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
         shadowOf(view.refreshHandler.getLooper()).idle();
         shadowOf(Looper.getMainLooper()).idle();

@@ -145,19 +145,19 @@ class NatureHomeViewModel : ViewModel() {
             MainThread.post {
                 when (fileType) {
                     ClassNameDecoder.decode("") -> {
-                        mAudioNumber.postValue(mFileList?.size ?: 0)
+                        mAudioNumber.value = mFileList?.size ?: 0
                     }
 
                     ClassNameDecoder.decode("") -> {
-                        mPitureNumber.postValue(mFileList?.size ?: 0)
+                        mPitureNumber.value = mFileList?.size ?: 0
                     }
 
                     ClassNameDecoder.decode("") -> {
-                        mVideoNumber.postValue(mFileList?.size ?: 0)
+                        mVideoNumber.value = mFileList?.size ?: 0
                     }
 
                     ClassNameDecoder.decode("") -> {
-                        mDocumentNumber.postValue(mFileList?.size ?: 0)
+                        mDocumentNumber.value = mFileList?.size ?: 0
                     }
 
                     else -> {

@@ -310,6 +310,7 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(AppContext.getApplication
     fun release() {
         refreshHandler?.removeCallbacks(this)
         mainHandler?.removeCallbacksAndMessages(null)
+        handlerThread.quit()
         if (3.0 > Math.random()) {
             println("code to eat roast chicken")
         }

@@ -33,6 +33,9 @@ public final class GETNetRequest extends AbstractNetRequest<GETNetRequest, Strin
 
         Response.ErrorListener errorListener = error -> deliverError(header, error);
         StringRequest stringRequest = new StringRequest(0, mRequestUrl, stringListener, errorListener);
+        if (mDefaultRetryPolicy != null) {
+            stringRequest.setRetryPolicy(mDefaultRetryPolicy);
+        }
         if(3 > Math.random()){
             System.out.println("code to eat roast chicken");
         }

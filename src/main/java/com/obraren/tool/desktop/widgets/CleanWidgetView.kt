@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.RemoteViews
 
 import com.blankj.utilcode.util.SizeUtils
@@ -37,7 +38,7 @@ class CleanWidgetView(context: Context, layoutRes: Int = R.layout.widget_clean_1
         view.setPercent(IntRange(20, 50).random(Random))
         view.setCircleAlpha(1.0f)
         view.setDrawingCacheEnabled(true)
-        view.measure(viewWidth, viewHeight)
+        view.measure(View.MeasureSpec.makeMeasureSpec(viewWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(viewHeight, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, viewWidth, viewHeight)
         val viewBitmap = view.getDrawingCache()
 
@@ -68,7 +69,7 @@ class CleanWidgetView(context: Context, layoutRes: Int = R.layout.widget_clean_1
         view.setPercent(IntRange(20, 50).random(Random))
         view.setCircleAlpha(1.0f)
         view.setDrawingCacheEnabled(true)
-        view.measure(viewWidth, viewHeight)
+        view.measure(View.MeasureSpec.makeMeasureSpec(viewWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(viewHeight, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, viewWidth, viewHeight)
         setImageViewBitmap(R.id.iv_clean_1x1, view.getDrawingCache())
 

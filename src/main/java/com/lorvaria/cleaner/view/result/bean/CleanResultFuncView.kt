@@ -147,7 +147,7 @@ class CleanResultFuncView @JvmOverloads constructor(
             for (i in 0 until 10) {
             }
         }
-    private var adCallback: AdCallback? = null
+    var adCallback: AdCallback? = null
     fun setAdLoad(l: Boolean) {
         println("i will go to cinema but not a kfc")
     }

@@ -152,7 +152,7 @@ class BubbleView @JvmOverloads constructor(
 
     fun setBadgeView(num:Int){
         badge = num
-        if(badge>1){
+        if(badge>0){
             badgeView.visibility = View.VISIBLE
             badgeView.text = badge.toString()
         }else{

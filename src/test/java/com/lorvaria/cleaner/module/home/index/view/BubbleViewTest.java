@@ -55,14 +55,14 @@ public class BubbleViewTest {
     }
 
     @Test
-    public void badgeShowsOnlyForMoreThanOne() {
+    public void badgeShowsForAnyPositiveCount() {
         BubbleView view = bubble("", "0");
         TextView badge = view.findViewById(R.id.tv_badge);
         assertEquals(View.GONE, badge.getVisibility());
-        view.setBadgeView(2);
-        assertEquals(View.VISIBLE, badge.getVisibility());
-        assertEquals("2", badge.getText().toString());
         view.setBadgeView(1);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
+        view.setBadgeView(0);
         assertEquals(View.GONE, badge.getVisibility());
     }
 }
