@@ -1,5 +1,5 @@
 // Stand-in for z_file's ZFileConfiguration (the z_file file-manager library is not served): the settings
-// its builder is given. The builder's members keep the names that the app calls them by.
+// its builder (ZFileConfiguration.Build) is given.
 package com.zp.z_file.content
 
 class ZFileConfiguration private constructor(
@@ -17,27 +17,21 @@ class ZFileConfiguration private constructor(
         private var maxLengthStr = ""
         private var authority = ""
 
-        /** boxStyle */
-        fun oOoOoo00(boxStyle: Int) = apply { this.boxStyle = boxStyle }
+        fun boxStyle(boxStyle: Int) = apply { this.boxStyle = boxStyle }
 
-        /** sortordBy */
-        fun o0oO0O0O(sortordBy: Int) = apply { this.sortordBy = sortordBy }
+        fun sortordBy(sortordBy: Int) = apply { this.sortordBy = sortordBy }
 
-        /** maxLength */
-        fun o0OoOO(maxLength: Int) = apply { this.maxLength = maxLength }
+        fun maxLength(maxLength: Int) = apply { this.maxLength = maxLength }
 
-        /** maxLengthStr */
-        fun o0OO00O0(maxLengthStr: String) = apply { this.maxLengthStr = maxLengthStr }
+        fun maxLengthStr(maxLengthStr: String) = apply { this.maxLengthStr = maxLengthStr }
 
-        /** authority */
-        fun o000O0o(authority: String) = apply { this.authority = authority }
+        fun authority(authority: String) = apply { this.authority = authority }
 
-        /** build */
-        fun oo00Ooo0() = ZFileConfiguration(boxStyle, sortordBy, maxLength, maxLengthStr, authority)
+        fun build() = ZFileConfiguration(boxStyle, sortordBy, maxLength, maxLengthStr, authority)
     }
 
     companion object {
-        /** a new builder */
-        fun o000O0o() = Build()
+        const val STYLE1 = 1
+        const val BY_DEFAULT = 0x1000
     }
 }

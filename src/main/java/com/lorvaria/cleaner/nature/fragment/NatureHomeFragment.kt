@@ -188,13 +188,13 @@ class NatureHomeFragment : AbstractFragment<FragmentHomeNatureBinding>(), View.O
     }
 
     override fun initView() {
-        val builder = ZFileConfiguration.o000O0o()
-        builder.oOoOoo00(1)
-        builder.o0oO0O0O(4096)
-        builder.o0OoOO(3)
-        builder.o0OO00O0(StringDecoder.decode(""))
-        builder.o000O0o(com.blankj.utilcode.util.AppUtils.getAppPackageName() + StringDecoder.decode(""))
-        val configuration = builder.oo00Ooo0()
+        val builder = ZFileConfiguration.Build()
+        builder.boxStyle(ZFileConfiguration.STYLE1)
+        builder.sortordBy(ZFileConfiguration.BY_DEFAULT)
+        builder.maxLength(3)
+        builder.maxLengthStr(StringDecoder.decode(""))
+        builder.authority(com.blankj.utilcode.util.AppUtils.getAppPackageName() + StringDecoder.decode(""))
+        val configuration = builder.build()
 
         val fileHelper = FileManager.getHelper()
         fileHelper.setImageLoader(FileImageLoader())
