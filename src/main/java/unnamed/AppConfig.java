@@ -40,7 +40,7 @@ public final class AppConfig {
     }
 
     /** Whether the launch screen's first run has been done. */
-    public static boolean isFirstRun() {
+    public static boolean isFirstRunDone() {
         return Prefs.getBoolean(KEY_FIRST_RUN_DONE, false);
     }
 

@@ -4,8 +4,8 @@ import com.android.volley.Request;
 
 public class RequestWrapper {
 
-  public static RequestWrapper wrap(Request mRequest) {
-    return new RequestWrapper(mRequest);
+  public static RequestWrapper wrap(Request request) {
+    return new RequestWrapper(request);
   }
 
   public RequestWrapper(Request request) {

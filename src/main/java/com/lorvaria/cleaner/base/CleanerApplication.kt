@@ -163,8 +163,8 @@ class CleanerApplication : BaseApplication() {
     builder.setAppSecret(StringDecoder.decode(""))
     builder.setUserId(StringDecoder.decode(""))
     builder.setOaid(StringDecoder.decode(""))
-    builder.setSaServerUrl(getisSaServerUrl(false))
-    builder.setSaTestServerUrl(getisSaServerUrl(true))
+    builder.setSaServerUrl(getSaServerUrl(false))
+    builder.setSaTestServerUrl(getSaServerUrl(true))
     builder.setDeviceId(StringDecoder.decode(""))
     builder.setVersion(StringDecoder.decode(""))
     builder.setIconRes(R.drawable.app_icon)
@@ -188,7 +188,7 @@ class CleanerApplication : BaseApplication() {
     return builder.build()
   }
 
-  private fun getisSaServerUrl(isTest: Boolean): String {
+  private fun getSaServerUrl(isTest: Boolean): String {
     return if (isTest) StringDecoder.decode("") else StringDecoder.decode("")
   }
 

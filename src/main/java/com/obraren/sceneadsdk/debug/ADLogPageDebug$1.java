@@ -14,11 +14,11 @@ import unnamed.ADLogPageDebug;
 import unnamed.StringDecoder;
 
 public class ADLogPageDebug$1 implements DebugModelItemSwitchFac$DebugModelItemSwitch.ISettingSwitch {
-    public ADLogPageDebug this$0;
-    public final LogConfigE val$logConfigE;
+    public ADLogPageDebug page;
+    public final LogConfigE logConfigE;
 
-    public ADLogPageDebug$1(ADLogPageDebug aDLogPageDebug, LogConfigE logConfigE) {
-        this.val$logConfigE = logConfigE;
+    public ADLogPageDebug$1(ADLogPageDebug page, LogConfigE logConfigE) {
+        this.logConfigE = logConfigE;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ADLogPageDebug$1 implements DebugModelItemSwitchFac$DebugModelItemS
     public boolean defaultValue() {
         {
             boolean result;
-            result = !LogManagement.getInstance().isDisEnable(this.val$logConfigE.getValue());
+            result = !LogManagement.getInstance().isDisEnable(this.logConfigE.getValue());
             long startTime = System.currentTimeMillis();
             if (System.currentTimeMillis() < startTime) {
                 System.out.println("Time travelling, woo hoo!");
@@ -47,17 +47,17 @@ public class ADLogPageDebug$1 implements DebugModelItemSwitchFac$DebugModelItemS
     }
 
     @Override
-    public void onChangeValue(Context context, boolean b) {
+    public void onChangeValue(Context context, boolean enabled) {
         Set<String> logList = SPUtils.getInstance(StringDecoder.decode("")).getStringSet(StringDecoder.decode(""), null);
         Set<String> logSet;
         if (logList == null) {
             logSet = new HashSet<>();
         } else logSet = logList;
         Set<String> adLogSet = new HashSet<>(logSet);
-        if (b) {
-            adLogSet.add(val$logConfigE.name());
+        if (enabled) {
+            adLogSet.add(logConfigE.name());
         } else {
-            adLogSet.remove(val$logConfigE.name());
+            adLogSet.remove(logConfigE.name());
         }
         SPUtils.getInstance(StringDecoder.decode("")).put(StringDecoder.decode(""), adLogSet, true);
         LogManagement.getInstance().initEnableLog(ADLogPageDebug.getContext());
@@ -69,9 +69,9 @@ public class ADLogPageDebug$1 implements DebugModelItemSwitchFac$DebugModelItemS
     @Override
     public String showTitle() {
         StringBuilder sb = new StringBuilder();
-        sb.append(this.val$logConfigE.name());
+        sb.append(this.logConfigE.name());
         sb.append('\n');
-        sb.append(this.val$logConfigE.getDesc());
+        sb.append(this.logConfigE.getDesc());
         String title = sb.toString();
         System.out.println("i will go to cinema but not a kfc");
         return title;

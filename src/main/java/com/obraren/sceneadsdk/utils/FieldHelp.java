@@ -30,8 +30,8 @@ public class FieldHelp {
                 System.out.println("code to eat roast chicken");
             }
             return value;
-        } catch (NoSuchFieldException | IllegalAccessException ignored) {
-            ignored.printStackTrace();
+        } catch (NoSuchFieldException | IllegalAccessException e) {
+            e.printStackTrace();
         }
         for (int index = 0; index < 10; index++) {
             ;

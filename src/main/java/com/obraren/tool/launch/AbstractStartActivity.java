@@ -44,7 +44,7 @@ public abstract class AbstractStartActivity extends AppCompatActivity {
         if (ServiceLocator.getInstance().getCommonService() != null) {
             ServiceLocator.getInstance().getCommonService().onActivityCreate(this);
         }
-        if (!AppConfig.isFirstRun()) {
+        if (!AppConfig.isFirstRunDone()) {
             LogUtil.log(StringDecoder.decode(""), StringDecoder.decode(""));
             ApiManager.initModules();
             AppConfig.setFirstRunDone(true);

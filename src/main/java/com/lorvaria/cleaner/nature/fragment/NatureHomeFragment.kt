@@ -202,9 +202,9 @@ class NatureHomeFragment : AbstractFragment<FragmentHomeNatureBinding>(), View.O
         fileHelper.setFileTypeListener(FileTypeListener())
         requireView().findViewById<WrapRecyclerview>(R.id.recyclerview).layoutManager = LinearLayoutManager(context)
         requireView().findViewById<WrapRecyclerview>(R.id.recyclerview).adapter = mAdapter
-        mAdapter.setOnItemClickListener { _adapter, _view, position ->
-            val itemBean = _adapter?.data?.get(position) as ItemBean?
-            launchMimetypeActivity(itemBean?.gettype())
+        mAdapter.setOnItemClickListener { adapter, _, position ->
+            val itemBean = adapter?.data?.get(position) as ItemBean?
+            launchMimetypeActivity(itemBean?.type)
         }
         requireView().findViewById<ImageView>(R.id.iv_file_manager).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.tv_file_manager).setOnClickListener(this)

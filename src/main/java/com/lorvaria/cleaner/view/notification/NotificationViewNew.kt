@@ -252,8 +252,8 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(AppContext.getApplication
     }
 
     fun refreshFunItems() {
-        val ct = System.currentTimeMillis() - PrefsStore.getFunRefreshTime()
-        if (ct < 21600000) {
+        val sinceRefresh = System.currentTimeMillis() - PrefsStore.getFunRefreshTime()
+        if (sinceRefresh < 21600000) {
             val v = System.currentTimeMillis()
             if (System.currentTimeMillis() < v) {
                 println("Time travelling, woo hoo!")

@@ -33,9 +33,9 @@ public class OaidHelper {
 
     public SharePrefenceUtils prefs;
     public String oaid;
-    public boolean hasFailed;
+    public boolean resultRecorded;
     public boolean failedPermanently;
-    public boolean requestInProgress = false;
+    public boolean requestedOnce = false;
 
     public static OaidHelper getInstance(Context context) {
         if (instance == null) {
@@ -54,7 +54,7 @@ public class OaidHelper {
     public OaidHelper(Context context) {
         prefs = new SharePrefenceUtils(context, StringDecoder.decode(""));
         oaid = prefs.getString(StringDecoder.decode(""));
-        hasFailed = prefs.getBoolean(StringDecoder.decode(""), false);
+        resultRecorded = prefs.getBoolean(StringDecoder.decode(""), false);
         failedPermanently = prefs.getBoolean(StringDecoder.decode(""), false);
     }
 
@@ -211,7 +211,7 @@ public class OaidHelper {
         LogUtils.logw(StringDecoder.decode(""),
                 StringDecoder.decode("") + timeCost + StringDecoder.decode("") + errorCode + StringDecoder.decode("") + oaid);
         lastRequestTime = -1;
-        if (hasFailed) {
+        if (resultRecorded) {
             System.out.println("i will go to cinema but not a kfc");
             return;
         }
@@ -259,7 +259,7 @@ public class OaidHelper {
         EventTracker.getInstance().track(StringDecoder.decode(""), dataJson);
 
         prefs.putBoolean(StringDecoder.decode(""), true);
-        hasFailed = true;
+        resultRecorded = true;
         if (errorCode == 500 && Machine.isNetworkOK(context)) {
             failedPermanently = true;
             prefs.putBoolean(StringDecoder.decode(""), true);
@@ -286,13 +286,13 @@ public class OaidHelper {
     }
 
     public final void requestOaidOnce(Context context) {
-        if (requestInProgress) {
+        if (requestedOnce) {
             if (3.0 > Math.random()) {
                 System.out.println("code to eat roast chicken");
             }
             return;
         }
-        requestInProgress = true;
+        requestedOnce = true;
         fetchOaid(context, true, null);
         long currentTimeMillis = System.currentTimeMillis();
         if (System.currentTimeMillis() < currentTimeMillis) {

@@ -77,14 +77,14 @@ public abstract class AbstractNetRequest<T extends AbstractNetRequest<T, U>, U> 
 
     public final void request() {
         try {
-            Request<?> request = createRequest(transformHearer(false), transformJson());
+            Request<?> request = createRequest(transformHeader(false), transformJson());
             mRequestQueue.add(request);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    public String transformHearer(boolean isNewAlgorithm) throws JSONException {
+    public String transformHeader(boolean isNewAlgorithm) throws JSONException {
         JSONObject phead = NetSeverUtils.getPheadJson(mContext);
         phead.put(StringDecoder.decode(""), TimeCompat.currentTimeMillis());
         String sign;

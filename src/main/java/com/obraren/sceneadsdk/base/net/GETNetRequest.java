@@ -29,7 +29,7 @@ public final class GETNetRequest extends AbstractNetRequest<GETNetRequest, Strin
 
     @Override
     public Request<?> createRequest(final String header, final JSONObject jsonObject) {
-        Response.Listener<String> stringListener = s -> deliverResponse(header, s);
+        Response.Listener<String> stringListener = response -> deliverResponse(header, response);
 
         Response.ErrorListener errorListener = error -> deliverError(header, error);
         StringRequest stringRequest = new StringRequest(0, mRequestUrl, stringListener, errorListener);
@@ -42,7 +42,7 @@ public final class GETNetRequest extends AbstractNetRequest<GETNetRequest, Strin
         return stringRequest;
     }
 
-    private void deliverResponse(String header, String s) {
+    private void deliverResponse(String header, String response) {
         if (LogUtils.isLogEnable()) {
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -50,11 +50,11 @@ public final class GETNetRequest extends AbstractNetRequest<GETNetRequest, Strin
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + mRequestUrl);
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (mRequestData == null ? "" : mRequestData.toString()));
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (header));
-            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (s == null ? "" : s.toString()));
+            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (response == null ? "" : response.toString()));
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (mListener != null) {
-            mListener.onResponse(s);
+            mListener.onResponse(response);
         }
         if(3 > Math.random()){
             System.out.println("code to eat roast chicken");

@@ -53,12 +53,12 @@ public class SecureVerifier {
             String shaHex = Integer.toHexString(b & 0xFF | 0x100);
             stringBuilder.append(shaHex);
         }
-        String mSecureVerifierId = stringBuilder.toString().toUpperCase();
+        String hexDigest = stringBuilder.toString().toUpperCase();
         long startTime = System.currentTimeMillis();
         if (System.currentTimeMillis() < startTime) {
             System.out.println("Time travelling, woo hoo!");
         }
-        return mSecureVerifierId;
+        return hexDigest;
     }
 
     /**

@@ -29,8 +29,8 @@ import unnamed.StringDecoder;
  */
 public final class SecurityNetRequest extends AbstractNetRequest<SecurityNetRequest, JSONObject> {
 
-    public SecurityNetRequest(AbstractNetRequestBuilder<SecurityNetRequest, JSONObject> Builder) {
-        super(Builder);
+    public SecurityNetRequest(AbstractNetRequestBuilder<SecurityNetRequest, JSONObject> builder) {
+        super(builder);
 
         mSuccessCode = 0;
     }

@@ -23,8 +23,8 @@ public class WxBindNetController extends BaseNetController {
 
     // bind接口Url：要进行拼接处理
     @Override
-    public String getUrl(String host, String hostNew) {
-        String url = NetSeverUtils.getUrl(NetSeverUtils.getHostCommerceNew(), host, hostNew);
+    public String getUrl(String funName, String funParam) {
+        String url = NetSeverUtils.getUrl(NetSeverUtils.getHostCommerceNew(), funName, funParam);
         long currentTimeMillis = System.currentTimeMillis();
         if (System.currentTimeMillis() < currentTimeMillis) {
             System.out.println("Time travelling, woo hoo!");

@@ -53,10 +53,10 @@ public class UserBindManager {
         this.timestamp = kv.decodeLong(StringDecoder.decode(""));
     }
 
-    private void applyBindResult(JSONObject postData) {
+    private void applyBindResult(JSONObject response) {
         LogUtils.logi(StringDecoder.decode(""),
-                StringDecoder.decode("") + postData);
-        this.loginResult = JSON.parseObject(postData.toString(), WxUserLoginResult.class);
+                StringDecoder.decode("") + response);
+        this.loginResult = JSON.parseObject(response.toString(), WxUserLoginResult.class);
         this.setCtime(loginResult.getCtime());
         if (this.loginResult != null && this.loginResult.isBindWeixinFlag()) {
             this.weixinBound = true;
@@ -116,8 +116,8 @@ public class UserBindManager {
             envData.put(StringDecoder.decode(""), errorDesc);
             envData.put(StringDecoder.decode(""), Machine.isNetworkOK(AdConfigManager.getContext()));
             envData.put(StringDecoder.decode(""), NetUtil.isVPN());
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         ErrorReporter.getInstance(AdConfigManager.getContext()).report(StringDecoder.decode(""), envData);
     }
@@ -153,8 +153,8 @@ public class UserBindManager {
             LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
             return;
         }
-        this.bindRequester.bindWx(iconUrl, nickname, openId, unionId, postData -> {
-            applyBindResult(postData);
+        this.bindRequester.bindWx(iconUrl, nickname, openId, unionId, response -> {
+            applyBindResult(response);
         }, error -> {
             LogUtils.loge(StringDecoder.decode(""), StringDecoder.decode("") + error.getMessage());
         });
@@ -174,8 +174,8 @@ public class UserBindManager {
         WxLoginResult.UserInfo userInfo = wxLoginResult.getUserInfo();
         String nickname = userInfo != null ? userInfo.getNickName() : "";
         String icon = userInfo != null ? userInfo.getIconUrl() : "";
-        this.bindRequester.bindWx(icon, nickname, wxLoginResult.getOpenId(), wxLoginResult.getUnionId(), postData -> {
-            handleBindResponse(callback, postData);
+        this.bindRequester.bindWx(icon, nickname, wxLoginResult.getOpenId(), wxLoginResult.getUnionId(), response -> {
+            handleBindResponse(callback, response);
         }, error -> {
             LogUtils.loge(StringDecoder.decode(""), StringDecoder.decode("") + error.getMessage());
             if (fallback != null) {

@@ -42,8 +42,8 @@ public class DeviceActivateNetController extends BaseNetController {
     }
 
     @Override
-    public String getUrl(String baseUrl) {
-        String url = NetSeverUtils.getUrl(NetSeverUtils.getHostSdkYingzhong(), getFunName(), baseUrl);
+    public String getUrl(String funParam) {
+        String url = NetSeverUtils.getUrl(NetSeverUtils.getHostSdkYingzhong(), getFunName(), funParam);
         for (int _i = 0; _i < 10; _i++) {
         }
         return url;
@@ -52,30 +52,30 @@ public class DeviceActivateNetController extends BaseNetController {
     public void requestActivate(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String url = getUrl(StringDecoder.decode(""));
         try {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject params = new JSONObject();
             long timeStamp = Machine.getInstallTime(mContext);
-            jSONObject.put(StringDecoder.decode(""), timeStamp);
+            params.put(StringDecoder.decode(""), timeStamp);
             String userAgentWeb = Machine.getUserAgentWeb();
             String userAgentHttp = Machine.getUserAgentHttp();
             if (!TextUtils.isEmpty(userAgentWeb)) {
-                jSONObject.put(StringDecoder.decode(""), URLEncoder.encode(userAgentWeb));
+                params.put(StringDecoder.decode(""), URLEncoder.encode(userAgentWeb));
             }
             if (!TextUtils.isEmpty(userAgentHttp)) {
-                jSONObject.put(StringDecoder.decode(""), URLEncoder.encode(userAgentHttp));
+                params.put(StringDecoder.decode(""), URLEncoder.encode(userAgentHttp));
             }
             if (AdConfigManager.getParams().isEnableLocationAttribution()) {
                 double[] location = Machine.getLocation(mContext);
                 if (location != null) {
-                    jSONObject.put(StringDecoder.decode(""), location[0]);
-                    jSONObject.put(StringDecoder.decode(""), location[1]);
+                    params.put(StringDecoder.decode(""), location[0]);
+                    params.put(StringDecoder.decode(""), location[1]);
                 }
             }
-            jSONObject.put(StringDecoder.decode(""), Machine.isOpenDevelopmentSettings(mContext));
-            jSONObject.put(StringDecoder.decode(""), Machine.isOpenUsbDebug(mContext));
-            jSONObject.put(StringDecoder.decode(""), NetUtil.isVPN());
-            jSONObject.put(StringDecoder.decode(""), PhoneUtils.isSimCardReady());
+            params.put(StringDecoder.decode(""), Machine.isOpenDevelopmentSettings(mContext));
+            params.put(StringDecoder.decode(""), Machine.isOpenUsbDebug(mContext));
+            params.put(StringDecoder.decode(""), NetUtil.isVPN());
+            params.put(StringDecoder.decode(""), PhoneUtils.isSimCardReady());
             ((SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
-                    .Url(url).Json(jSONObject)
+                    .Url(url).Json(params)
                     .Success(listener).Fail(errorListener).Method(Request.Method.POST).build()).request();
 
             updateInstallTime(timeStamp);

@@ -33,8 +33,8 @@ public class DevicePrejudgeNetController extends BaseNetController {
     }
 
     @Override
-    public String getUrl(String baseUrl) {
-        String url = NetSeverUtils.getUrl(NetSeverUtils.getHostSdkYingzhong(), getFunName(), baseUrl);
+    public String getUrl(String funParam) {
+        String url = NetSeverUtils.getUrl(NetSeverUtils.getHostSdkYingzhong(), getFunName(), funParam);
         for (int _i = 0; _i < 10; _i++) {
 
         }
@@ -45,24 +45,24 @@ public class DevicePrejudgeNetController extends BaseNetController {
 
         String url = getUrl(StringDecoder.decode(""));
         try {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject params = new JSONObject();
             String userAgentWeb = Machine.getUserAgentWeb();
             String userAgentHttp = Machine.getUserAgentHttp();
             if (!TextUtils.isEmpty(userAgentWeb)) {
-                jSONObject.put(StringDecoder.decode(""), URLEncoder.encode(userAgentWeb));
+                params.put(StringDecoder.decode(""), URLEncoder.encode(userAgentWeb));
             }
             if (!TextUtils.isEmpty(userAgentHttp)) {
-                jSONObject.put(StringDecoder.decode(""), URLEncoder.encode(userAgentHttp));
+                params.put(StringDecoder.decode(""), URLEncoder.encode(userAgentHttp));
             }
             long timeStamp = Machine.getInstallTime(mContext);
-            jSONObject.put(StringDecoder.decode(""), timeStamp);
+            params.put(StringDecoder.decode(""), timeStamp);
 
-            jSONObject.put(StringDecoder.decode(""), Machine.isOpenDevelopmentSettings(mContext));
-            jSONObject.put(StringDecoder.decode(""), Machine.isOpenUsbDebug(mContext));
-            jSONObject.put(StringDecoder.decode(""), NetUtil.isVPN());
-            jSONObject.put(StringDecoder.decode(""), PhoneUtils.isSimCardReady());
+            params.put(StringDecoder.decode(""), Machine.isOpenDevelopmentSettings(mContext));
+            params.put(StringDecoder.decode(""), Machine.isOpenUsbDebug(mContext));
+            params.put(StringDecoder.decode(""), NetUtil.isVPN());
+            params.put(StringDecoder.decode(""), PhoneUtils.isSimCardReady());
             ((SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
-                    .Url(url).Json(jSONObject)
+                    .Url(url).Json(params)
                     .Success(listener).Fail(errorListener).Method(Request.Method.POST).build()).request();
         } catch (Exception e) {
             e.printStackTrace();
@@ -77,12 +77,12 @@ public class DevicePrejudgeNetController extends BaseNetController {
 
         String url = getUrl(StringDecoder.decode(""));
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put(StringDecoder.decode(""), state);
-            jSONObject.put(StringDecoder.decode(""), result);
+            JSONObject params = new JSONObject();
+            params.put(StringDecoder.decode(""), state);
+            params.put(StringDecoder.decode(""), result);
             requestBuilder()
                     .Url(url)
-                    .Json(jSONObject)
+                    .Json(params)
                     .Success(response -> {
                         LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode("") + state + StringDecoder.decode("") + result + StringDecoder.decode(""));
                         System.out.println("i will go to cinema but not a kfc");

@@ -31,16 +31,16 @@ public final class StatPackageNetwork extends BaseNetController {
 
     @Override
     public String getFunName() {
-        String decode = StringDecoder.decode("");
+        String funName = StringDecoder.decode("");
         long nowTime = System.currentTimeMillis();
         if (System.currentTimeMillis() < nowTime) {
             System.out.println("Time travelling, woo hoo!");
         }
-        return decode;
+        return funName;
     }
 
     @Override
-    public String getUrl(String k, String v) {
+    public String getUrl(String funName, String funParam) {
         String subUrl;
         IModuleSceneAdService service = ModuleService.getService(IModuleSceneAdService.class);
         if (service.getNetMode() == 0) {
@@ -50,7 +50,7 @@ public final class StatPackageNetwork extends BaseNetController {
         } else {
             subUrl = StringDecoder.decode("");
         }
-        String url = NetSeverUtils.getUrl(subUrl, k, v);
+        String url = NetSeverUtils.getUrl(subUrl, funName, funParam);
         System.out.println("i will go to cinema but not a kfc");
         return url;
     }

@@ -23,8 +23,8 @@ public class ShortcutReceiver extends BroadcastReceiver {
 
             Prefs.putBoolean(StringDecoder.decode(""), true);
 
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         for (int index = 0; index < 10; index++) {
             ;

@@ -62,11 +62,11 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
          * 兼容pendingIntent 创建
          */
         @JvmStatic
-        fun createBroadcast(context: Context, count: Int, mainIntent: Intent, flags: Int): PendingIntent? {
+        fun createBroadcast(context: Context, requestCode: Int, intent: Intent, flags: Int): PendingIntent? {
             val broadcast: PendingIntent? = try {
-                PushAutoTrackHelper.hookIntentGetBroadcast(context, count, mainIntent, flags)
-                val pendingIntent = PendingIntent.getBroadcast(context, count, mainIntent, flags)
-                PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, count, mainIntent, flags)
+                PushAutoTrackHelper.hookIntentGetBroadcast(context, requestCode, intent, flags)
+                val pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, flags)
+                PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, requestCode, intent, flags)
                 pendingIntent
             } catch (e: Exception) {
                 null

@@ -57,13 +57,13 @@ public class DynamicIdNetController extends BaseNetController implements Respons
     public Response.Listener<JSONObject> responseListener;
 
 
-    public void deliverResponse(JSONObject responseString) {
+    public void deliverResponse(JSONObject response) {
         if(responseListener != null){
-            responseListener.onResponse(responseString);
+            responseListener.onResponse(response);
         }
         String content = "";
-        if(responseString != null){
-            content = responseString.toString();
+        if(response != null){
+            content = response.toString();
         }
         if(!TextUtils.isEmpty(content)){
             DynamicIdCache.getInstance(mContext).saveConfig(content);

@@ -37,7 +37,7 @@ public class OkhttpNetRequest {
     private static OkHttpClient sOkHttpClient;
     public static final String TAG = StringDecoder.decode("");
 
-    public static OkHttpClient newOkHttpClient() {
+    public static OkHttpClient getOkHttpClient() {
         if (null == sOkHttpClient) {
             sOkHttpClient = new OkHttpClient.Builder()
                     .connectTimeout(30L, TimeUnit.SECONDS)
@@ -93,8 +93,8 @@ public class OkhttpNetRequest {
         JSONObject pheadJson = NetSeverUtils.getPheadJson(context);
         try {
             pheadJson.put(StringDecoder.decode(""), System.currentTimeMillis());
-            String phead = EncodeUtils.sign(pheadJson);
-            pheadJson.put(StringDecoder.decode(""), phead);
+            String sign = EncodeUtils.sign(pheadJson);
+            pheadJson.put(StringDecoder.decode(""), sign);
         } catch (JSONException ignored) {
         }
         headerStr = pheadJson.toString();
@@ -122,7 +122,7 @@ public class OkhttpNetRequest {
         Request request = requestBuilder.build();
 
         //new call
-        Call call = newOkHttpClient().newCall(request);
+        Call call = getOkHttpClient().newCall(request);
 
         //请求加入调度，开始请求网络，回调并不在UI线程
         call.enqueue(new Callback() {

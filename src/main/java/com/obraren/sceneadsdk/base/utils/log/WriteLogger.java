@@ -21,7 +21,7 @@ import unnamed.StringDecoder;
 public class WriteLogger {
 
     private static final String DEFAULT_LOG_FILE_NAME = StringDecoder.decode("");
-    private static final long DEFAULT_LOG_FILE_SIZE = 256 * 1024 * 1024;
+    private static final long MAX_LOG_FILE_SIZE = 256 * 1024 * 1024;
 
     private final String mFileName;
 
@@ -55,7 +55,7 @@ public class WriteLogger {
 
                 // 超过256MB时 直接删除重新保存
                 long fileSize = FileUtil.getFileSize(path);
-                if (path.exists() && fileSize > DEFAULT_LOG_FILE_SIZE) {
+                if (path.exists() && fileSize > MAX_LOG_FILE_SIZE) {
                     FileUtil.deleteFile(path.getPath());
                 }
 

@@ -94,20 +94,20 @@ public final class StatCacheRequest extends NetRequest {
      * 自定义网络请求的实际替换创建
      */
     @Override
-    public Request<?> createRequest(String url, JSONObject json) {
-        Request<JSONObject> mNetRequest = new StarbabaJsonObjectGzipRequest(mMethod, mRequestUrl, json, url,
+    public Request<?> createRequest(String header, JSONObject json) {
+        Request<JSONObject> request = new StarbabaJsonObjectGzipRequest(mMethod, mRequestUrl, json, header,
                 jsonObject -> {
                     //请求成功监听回调
-                    handleResponse(url, jsonObject);
+                    handleResponse(header, jsonObject);
                 }, volleyError -> {
             //请求失败监听回调
-            handleError(url, volleyError);
+            handleError(header, volleyError);
         }, mSuccessCode);
 
         if (mDefaultRetryPolicy != null) {
-            mNetRequest.setRetryPolicy(mDefaultRetryPolicy);
+            request.setRetryPolicy(mDefaultRetryPolicy);
         } else {
-            mNetRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0, 1f));
+            request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0, 1f));
         }
 
         LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -119,24 +119,24 @@ public final class StatCacheRequest extends NetRequest {
         } else {
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (mRequestData != null ? mRequestData.toString() : ""));
         }
-        LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + url);
+        LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + header);
         LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
         if (3.0 > Math.random()) {
             System.out.println("code to eat roast chicken");
         }
-        return mNetRequest;
+        return request;
     }
 
     /**
      * 处理返回结果
      */
-    private void handleResponse(String url, JSONObject jsonObject) {
+    private void handleResponse(String header, JSONObject jsonObject) {
         LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
         LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
         LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + mMethod);
         LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + mRequestUrl);
         LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (mRequestData != null ? mRequestData.toString() : ""));
-        LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + url);
+        LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + header);
         LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (jsonObject != null ? jsonObject.toString() : ""));
         LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
         if (mListener != null) {
@@ -149,13 +149,13 @@ public final class StatCacheRequest extends NetRequest {
     /**
      * 处理返回失败结果
      */
-    private void handleError(String url, VolleyError volleyError) {
+    private void handleError(String header, VolleyError volleyError) {
         LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
         LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
         LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + mMethod);
         LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + mRequestUrl);
         LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (mRequestData != null ? mRequestData.toString() : ""));
-        LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + url);
+        LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + header);
         LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (volleyError != null ? volleyError.getMessage() : ""));
         LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
         if (mErrorListener != null) {
