@@ -101,8 +101,7 @@ public class AdPreloader {
         }
         ClassNameDecoder.decode("");
         lastRefreshTime = now;
-        Set<String> ids = loaders.keySet();
-        for (String id : ids) {
+        for (String id : loaders.keySet()) {
             boolean expired = isExpired(id) || loaders.get(id) == null;
             if (expired) {
                 Activity context = ActivityTracker.getCurrentActivity();

@@ -73,9 +73,7 @@ class CleanerApplication : BaseApplication() {
     )
     configBuilder.setIcon(R.drawable.app_icon)
     configBuilder.setActivityClass(CleanerADStartActivity::class.java)
-    val builder = configBuilder.build()
-
-    KeepAliveManager.attach(base, this, builder)
+    KeepAliveManager.attach(base, this, configBuilder.build())
 
     LaunchState.init()
 
@@ -218,8 +216,7 @@ class CleanerApplication : BaseApplication() {
       ImageLoaderConfiguration.Builder(applicationContext)
     builder.diskCache(FileDiskCache(File(PathConfig.IMAGE_CACHE_PATH)))
     builder.imageDecoder(AppImageDecoder(true, applicationContext))
-    val configuration: ImageLoaderConfiguration = builder.build()
-    imageLoader.init(configuration)
+    imageLoader.init(builder.build())
   }
 
   private fun initKeepLive() {
@@ -266,10 +263,9 @@ class CleanerApplication : BaseApplication() {
    */
   private fun initPush() {
     val processName = ProcessUtils.getCurrentProcessName()
-    val packName = packageName
 
     //只在主进程进行初始化
-    if (processName != packName) {
+    if (processName != packageName) {
       return
     }
     if (!LaunchState.isFirstLaunch(CommonApp.get().getContext())) {

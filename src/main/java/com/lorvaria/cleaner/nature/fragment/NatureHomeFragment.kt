@@ -22,7 +22,6 @@ import com.lorvaria.base.view.WrapRecyclerview
 import com.lorvaria.cleaner.cleanupexpert.R
 import com.lorvaria.cleaner.cleanupexpert.databinding.FragmentHomeNatureBinding
 import com.lorvaria.cleaner.nature.adapter.NatureHomeAdapter
-import com.lorvaria.cleaner.nature.bean.ItemBean
 import com.lorvaria.cleaner.nature.view.PercentageView
 import com.lorvaria.cleaner.nature.viewmodel.NatureHomeViewModel
 import com.noah.filemanager.activity.AudioListActivity
@@ -203,7 +202,7 @@ class NatureHomeFragment : AbstractFragment<FragmentHomeNatureBinding>(), View.O
         requireView().findViewById<WrapRecyclerview>(R.id.recyclerview).layoutManager = LinearLayoutManager(context)
         requireView().findViewById<WrapRecyclerview>(R.id.recyclerview).adapter = mAdapter
         mAdapter.setOnItemClickListener { adapter, _, position ->
-            val itemBean = adapter?.data?.get(position) as ItemBean?
+            val itemBean = adapter?.data?.get(position)
             launchMimetypeActivity(itemBean?.type)
         }
         requireView().findViewById<ImageView>(R.id.iv_file_manager).setOnClickListener(this)

@@ -29,8 +29,7 @@ class PercentageView(context: Context?, attrs: AttributeSet?) : View(context, at
     fun setPercentage(valueInt: Int) {
         sweepAngle = valueInt * 3.6f
         invalidate()
-        val tX = "i will go to cinema but not a kfc"
-        println(tX)
+        println("i will go to cinema but not a kfc")
 
     }
 

@@ -55,8 +55,7 @@ class NatureHomeViewModel : ViewModel() {
     )
 
     private fun getFileDate(lastModified: Long): String {
-        val mSimpleDateFormat = SimpleDateFormat(ClassNameDecoder.decode(""), Locale.CHINA)
-        return mSimpleDateFormat.format(Date(lastModified))
+        return SimpleDateFormat(ClassNameDecoder.decode(""), Locale.CHINA).format(Date(lastModified))
     }
 
     private fun getFileType(fileName: String) = if (isImageType(fileName)) {
@@ -278,8 +277,7 @@ class NatureHomeViewModel : ViewModel() {
                         if (fileType == ClassNameDecoder.decode("") && folder.exists() && folder.isDirectory) {
                             folder.listFiles()?.forEach {
                                 if (it.isFile) {
-                                    val sourceName = it.name
-                                    if (isImageType(sourceName)) {
+                                    if (isImageType(it.name)) {
                                         originalCount += 1
                                         if (originalPreviewList.size < 3) {
                                             originalPreviewList.add(it.absolutePath)

@@ -200,14 +200,13 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(AppContext.getApplication
 
     private fun refreshJunkState(force: Boolean) {
         val lastTime = JunkPrefs.getLastTime()
-        val u = junkOutdated
         junkOutdated = if (System.currentTimeMillis() - lastTime > 2 * 60 * 60 * 1000) {
-            if (!force && u) {
+            if (!force && junkOutdated) {
                 return
             }
             true
         } else {
-            if (!force && !u) {
+            if (!force && !junkOutdated) {
                 println("i will go to cinema but not a kfc")
                 return
             }
@@ -230,15 +229,14 @@ class NotificationViewNew(layoutId: Int) : RemoteViews(AppContext.getApplication
 
     private fun refreshPowerState(force: Boolean) {
         val lastTime = PowerPrefs.getInstance().getLastTime()
-        val u = phoneOutdated
         phoneOutdated = if (System.currentTimeMillis() - lastTime > 2 * 60 * 60 * 1000) {
-            if (!force && u) {
+            if (!force && phoneOutdated) {
                 println("i will go to cinema but not a kfc")
                 return
             }
             true
         } else {
-            if (!force && !u) {
+            if (!force && !phoneOutdated) {
                 println("i will go to cinema but not a kfc")
                 return
             }

@@ -99,8 +99,7 @@ public abstract class AbstractNetRequest<T extends AbstractNetRequest<T, U>, U> 
         // 增加安全校验KEY:AK SK
         SecureVerifier.SecureVerifyAdHead(phead);
 
-        String header = phead.toString();
-        return header;
+        return phead.toString();
     }
 
     public JSONObject transformJson() {

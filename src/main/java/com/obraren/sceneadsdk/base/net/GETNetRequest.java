@@ -50,7 +50,7 @@ public final class GETNetRequest extends AbstractNetRequest<GETNetRequest, Strin
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + mRequestUrl);
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (mRequestData == null ? "" : mRequestData.toString()));
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (header));
-            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (response == null ? "" : response.toString()));
+            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (response == null ? "" : response));
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         if (mListener != null) {

@@ -220,7 +220,7 @@ public final class SecurityNetRequest extends AbstractNetRequest<SecurityNetRequ
         }
 
         @Override
-        public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
+        public Map<String, String> getHeaders() throws AuthFailureError {
             if (!TextUtils.isEmpty(mHeaderStr)) {
                 Map<String, String> headers = new HashMap<>();
                 headers.put(StringDecoder.decode(""), mHeaderStr);

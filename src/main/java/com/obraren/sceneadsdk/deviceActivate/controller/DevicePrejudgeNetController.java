@@ -61,9 +61,9 @@ public class DevicePrejudgeNetController extends BaseNetController {
             params.put(StringDecoder.decode(""), Machine.isOpenUsbDebug(mContext));
             params.put(StringDecoder.decode(""), NetUtil.isVPN());
             params.put(StringDecoder.decode(""), PhoneUtils.isSimCardReady());
-            ((SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
+            SecurityNetRequest.requestBuilder(mContext)
                     .Url(url).Json(params)
-                    .Success(listener).Fail(errorListener).Method(Request.Method.POST).build()).request();
+                    .Success(listener).Fail(errorListener).Method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -40,9 +40,7 @@ class CleanWidgetView(context: Context, layoutRes: Int = R.layout.widget_clean_1
         view.setDrawingCacheEnabled(true)
         view.measure(View.MeasureSpec.makeMeasureSpec(viewWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(viewHeight, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, viewWidth, viewHeight)
-        val viewBitmap = view.getDrawingCache()
-
-        setImageViewBitmap(R.id.iv_clean_1x1, viewBitmap)
+        setImageViewBitmap(R.id.iv_clean_1x1, view.getDrawingCache())
 
         // 设置点击 pendingIntent
         val btnIntent = Intent(context, CleanWidget::class.java)

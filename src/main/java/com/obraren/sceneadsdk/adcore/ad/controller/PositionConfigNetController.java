@@ -59,7 +59,7 @@ public class PositionConfigNetController extends BaseNetController {
         } catch (JSONException e) {
         }
 
-        SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(AdConfigManager.getContext())
+        SecurityNetRequest request = SecurityNetRequest.requestBuilder(AdConfigManager.getContext())
                 .Url(url)
                 .Json(params)
                 .Success(listener)
@@ -86,7 +86,7 @@ public class PositionConfigNetController extends BaseNetController {
 
         JSONObject params = new JSONObject();
 
-        SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(AdConfigManager.getContext())
+        SecurityNetRequest request = SecurityNetRequest.requestBuilder(AdConfigManager.getContext())
                 .Url(url)
                 .Json(params)
                 .Success(listener)
@@ -106,7 +106,7 @@ public class PositionConfigNetController extends BaseNetController {
     public void requestPositionUrl(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String url = NetSeverUtils.getUrl(NetSeverUtils.getHost3(), StringDecoder.decode(""), StringDecoder.decode(""));
 
-        SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(AdConfigManager.getContext())
+        SecurityNetRequest request = SecurityNetRequest.requestBuilder(AdConfigManager.getContext())
                 .Url(url)
                 .Success(listener)
                 .Fail(errorListener)
@@ -134,7 +134,7 @@ public class PositionConfigNetController extends BaseNetController {
         try {
             params.put(StringDecoder.decode(""), RequestParamsManager.getInstance().getRequestParam());
 
-            SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(AdConfigManager.getContext())
+            SecurityNetRequest request = SecurityNetRequest.requestBuilder(AdConfigManager.getContext())
                     .Url(url)
                     .Json(params)
                     .Success(listener)
@@ -172,7 +172,7 @@ public class PositionConfigNetController extends BaseNetController {
                 params.put(StringDecoder.decode(""), true);
             }
 
-            SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(AdConfigManager.getContext())
+            SecurityNetRequest request = SecurityNetRequest.requestBuilder(AdConfigManager.getContext())
                     .Url(url)
                     .Json(params)
                     .Success(listener)
@@ -202,7 +202,7 @@ public class PositionConfigNetController extends BaseNetController {
 
         JSONObject params = new JSONObject();
 
-        SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(AdConfigManager.getContext())
+        SecurityNetRequest request = SecurityNetRequest.requestBuilder(AdConfigManager.getContext())
                 .Url(url)
                 .Json(params)
                 .Success(listener)
@@ -223,7 +223,7 @@ public class PositionConfigNetController extends BaseNetController {
     public void requestPositionsNoJson(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String url = getNewUrl(StringDecoder.decode(""));
 
-        SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(AdConfigManager.getContext())
+        SecurityNetRequest request = SecurityNetRequest.requestBuilder(AdConfigManager.getContext())
                 .Url(url)
                 .Json(null)
                 .Success(listener)

@@ -20,7 +20,6 @@ public class DynamicIdNetController extends BaseNetController implements Respons
 
     public DynamicIdNetController(Context context) {
         super(context);
-        getClass().getSimpleName();
     }
 
     @Override

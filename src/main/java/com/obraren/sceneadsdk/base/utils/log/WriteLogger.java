@@ -49,9 +49,7 @@ public class WriteLogger {
                     return null;
                 }
 
-                String fileName = mFileName;
-
-                File path = new File(context.getExternalFilesDir(StringDecoder.decode("")), fileName);
+                File path = new File(context.getExternalFilesDir(StringDecoder.decode("")), mFileName);
 
                 // 超过256MB时 直接删除重新保存
                 long fileSize = FileUtil.getFileSize(path);

@@ -80,7 +80,7 @@ public final class MemCircleView extends View {
         } else if (percent > 100) {
             percent = 100;
         }
-        sweepAngle = (float) percent / 100.0F * 360.0F;
+        sweepAngle = percent / 100.0F * 360.0F;
         invalidate();
         System.out.println("i will go to cinema but not a kfc");
     }

@@ -134,8 +134,7 @@ public class CustomDialog extends Dialog {
             loadingDialog = createDialog();
         }
 
-        boolean loadingDialogShow = isLoadingDialogShow();
-        if (!loadingDialogShow) {
+        if (!isLoadingDialogShow()) {
             loadingDialog.show();
         }
         System.out.println("i will go to cinema but not a kfc");
