@@ -32,7 +32,7 @@ public final class GETNetRequest extends AbstractNetRequest<GETNetRequest, Strin
         Response.Listener<String> stringListener = response -> deliverResponse(header, response);
 
         Response.ErrorListener errorListener = error -> deliverError(header, error);
-        StringRequest stringRequest = new StringRequest(0, mRequestUrl, stringListener, errorListener);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, mRequestUrl, stringListener, errorListener);
         if (mDefaultRetryPolicy != null) {
             stringRequest.setRetryPolicy(mDefaultRetryPolicy);
         }

@@ -32,7 +32,7 @@ public final class SecurityNetRequest extends AbstractNetRequest<SecurityNetRequ
     public SecurityNetRequest(AbstractNetRequestBuilder<SecurityNetRequest, JSONObject> builder) {
         super(builder);
 
-        mSuccessCode = 0;
+        mSuccessCode = SecurityJsonObjectRequest.STATUS_SUCCESS;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.obraren.tool.desktop.widgets
 
+import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
@@ -46,7 +47,7 @@ class CleanWidgetView(context: Context, layoutRes: Int = R.layout.widget_clean_1
         val btnIntent = Intent(context, CleanWidget::class.java)
         btnIntent.action = StringDecoder.decode("")
         btnIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        setOnClickPendingIntent(R.id.iv_clean_1x1, BaseAppWidgetProvider.createBroadcast(context, 1000, btnIntent, Intent.FLAG_ACTIVITY_NEW_TASK))
+        setOnClickPendingIntent(R.id.iv_clean_1x1, BaseAppWidgetProvider.createBroadcast(context, 1000, btnIntent, PendingIntent.FLAG_CANCEL_CURRENT))
         context?.let {
             val appWidgetManager = AppWidgetManager.getInstance(it)
             // 指定 WidgetProvider 的名字  记得加上参数 this
@@ -75,7 +76,7 @@ class CleanWidgetView(context: Context, layoutRes: Int = R.layout.widget_clean_1
         val btnIntent = Intent(context, CleanWidget::class.java)
         btnIntent.action = StringDecoder.decode("")
         btnIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        setOnClickPendingIntent(R.id.iv_clean_1x1, BaseAppWidgetProvider.createBroadcast(context, 1000, btnIntent, Intent.FLAG_ACTIVITY_NEW_TASK))
+        setOnClickPendingIntent(R.id.iv_clean_1x1, BaseAppWidgetProvider.createBroadcast(context, 1000, btnIntent, PendingIntent.FLAG_CANCEL_CURRENT))
         context?.let {
             val appWidgetManager = AppWidgetManager.getInstance(it)
             appWidgetManager.updateAppWidget(ComponentName(it, CleanWidget::class.java), this)

@@ -66,7 +66,7 @@ public class PositionConfigNetController extends BaseNetController {
                 .Fail(errorListener)
                 .Method(Request.Method.POST)//post方式
                 .retryPolicy(new DefaultRetryPolicy(30000,
-                        3, 1.0F))
+                        3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
                 .build();
 
         request.request();
@@ -93,7 +93,7 @@ public class PositionConfigNetController extends BaseNetController {
                 .Fail(errorListener)
                 .Method(Request.Method.POST)//post方式
                 .retryPolicy(new DefaultRetryPolicy(30000,
-                        3, 1.0F))
+                        3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
                 .build();
 
         request.request();
@@ -112,7 +112,7 @@ public class PositionConfigNetController extends BaseNetController {
                 .Fail(errorListener)
                 .Method(Request.Method.POST)//post方式
                 .retryPolicy(new DefaultRetryPolicy(30000,
-                        3, 1.0F))
+                        3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
                 .build();
 
         request.request();
@@ -141,7 +141,7 @@ public class PositionConfigNetController extends BaseNetController {
                     .Fail(errorListener)
                     .Method(Request.Method.POST)
                     .retryPolicy(new DefaultRetryPolicy(30000,
-                            3, 1.0F))
+                            3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
                     .build();
 
             request.request();
@@ -179,7 +179,7 @@ public class PositionConfigNetController extends BaseNetController {
                     .Fail(errorListener)
                     .Method(Request.Method.POST)
                     .retryPolicy(new DefaultRetryPolicy(30000,
-                            3, 1.0F))
+                            3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
                     .build();
 
             request.request();
@@ -209,7 +209,7 @@ public class PositionConfigNetController extends BaseNetController {
                 .Fail(errorListener)
                 .Method(Request.Method.POST)//post方式
                 .retryPolicy(new DefaultRetryPolicy(30000,
-                        3, 1.0F))
+                        3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
                 .build();
 
         request.request();
@@ -230,7 +230,7 @@ public class PositionConfigNetController extends BaseNetController {
                 .Fail(errorListener)
                 .Method(Request.Method.POST)//post方式
                 .retryPolicy(new DefaultRetryPolicy(30000,
-                        3, 1.0F))
+                        3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
                 .build();
 
         request.request();

@@ -17,7 +17,7 @@ public final class XiaoMiCompat implements RomCompat {
 
     @Override
     public boolean matchRom() {
-        boolean matched = RomUtils.isXiaomi() && Build.VERSION.SDK_INT < 29;
+        boolean matched = RomUtils.isXiaomi() && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
         for (int i = 0; i < 10; i++) {}
         return matched;
     }

@@ -107,7 +107,7 @@ public final class StatCacheRequest extends NetRequest {
         if (mDefaultRetryPolicy != null) {
             request.setRetryPolicy(mDefaultRetryPolicy);
         } else {
-            request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0, 1f));
+            request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         }
 
         LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
