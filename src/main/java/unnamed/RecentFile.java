@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * A recently added file (for images, its folder, with up to three of its pictures to preview), as the home
- * screen lists it. RecentFileItem is the same type.
+ * screen lists it.
  */
 public class RecentFile {
 

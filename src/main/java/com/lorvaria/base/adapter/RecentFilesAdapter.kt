@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvaria.cleaner.R
-import unnamed.RecentFileItem
+import unnamed.RecentFile
 
 /**
  * The recent files: name, folder (and its number of pictures), size and date; a tap on an item's "open" child goes to the child-click listener.
  */
-class RecentFilesAdapter(private var data: List<RecentFileItem>) : RecyclerView.Adapter<RecentFilesAdapter.Holder>() {
+class RecentFilesAdapter(private var data: List<RecentFile>) : RecyclerView.Adapter<RecentFilesAdapter.Holder>() {
 
     private var onItemChildClickListener: OnItemChildClickListener? = null
 
@@ -23,7 +23,7 @@ class RecentFilesAdapter(private var data: List<RecentFileItem>) : RecyclerView.
         onItemChildClickListener = listener
     }
 
-    fun setNewData(newData: List<RecentFileItem>) {
+    fun setNewData(newData: List<RecentFile>) {
         data = newData
         notifyDataSetChanged()
     }

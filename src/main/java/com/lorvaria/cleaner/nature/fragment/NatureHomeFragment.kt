@@ -42,7 +42,7 @@ import unnamed.PermissionCallback
 import unnamed.PermissionHelper
 import unnamed.PreferenceKeys
 import unnamed.PreferenceStore
-import unnamed.RecentFileItem
+import unnamed.RecentFile
 import unnamed.ServiceManager
 import unnamed.StatisticsTracker
 import unnamed.StringDecoder
@@ -54,7 +54,7 @@ class NatureHomeFragment : AbstractFragment<FragmentHomeNatureBinding>(), View.O
     private val mViewModel by lazy { getViewModel() }
     private val mAdapter by lazy { NatureHomeAdapter(null) }
     private val mRecentFilesAdapter = RecentFilesAdapter(mutableListOf())
-    private val mFileList = mutableListOf<RecentFileItem>()
+    private val mFileList = mutableListOf<RecentFile>()
     private val mAskPermissionDialog by lazy {
         AskPermissionDialog(context).apply {
             setOnDialogClicklistener(object : AskPermissionDialog.OnDialogClickListener {
